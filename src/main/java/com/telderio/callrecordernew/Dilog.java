@@ -70,7 +70,7 @@ public class Dilog extends Activity{
 		
 	}
 	
-	public String getFilename(String num, String time){
+	public static String getFilename(String num, String time){
 		String filepath = Environment.getExternalStorageDirectory().getPath();
 		File file = new File(filepath,"/Android/data/Audio Rec");
 		if(!file.exists()){

@@ -139,8 +139,6 @@ public class MainActivity extends Activity {
 		    adView.loadAd(adRequest);
 		    
 
-		loadRecordingList(ctx, "");
-
 		addbutton.setOnClickListener(new OnClickListener() {
 
 			@SuppressWarnings("null")
@@ -322,7 +320,8 @@ public class MainActivity extends Activity {
 
 			}
 		};
-
+		// After handler2 is set, which the loader thread posts to when it is done.
+		loadRecordingList(ctx, "");
 	}
 
 	@Override
@@ -443,7 +442,8 @@ public class MainActivity extends Activity {
 	
 				items.clear();
 				if (list != null) {
-					
+					// Oldest first, so that the reversed loops below put the newest on top.
+					java.util.Arrays.sort(list);
 					ArrayList<Item> itemsWithHeaders1 = new ArrayList<Item>();
 					ArrayList<Item> itemsWithHeaders2 = new ArrayList<Item>();
 					ArrayList<Item> itemsWithHeaders3 = new ArrayList<Item>();
@@ -567,7 +567,7 @@ public class MainActivity extends Activity {
 				Uri person = ContentUris.withAppendedId(
 						ContactsContract.Contacts.CONTENT_URI, contactId);
 				return Uri.withAppendedPath(person,
-						ContactsContract.Contacts.Photos.CONTENT_DIRECTORY);
+						ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
 			}
 
 		} catch (Exception e) {

@@ -179,7 +179,6 @@ public class ViewAddedNumber extends Activity {
 
 		del_btn.setEnabled(false);
 		multidel = "";
-		loadList(this);
 
 		selectall_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -324,6 +323,8 @@ public class ViewAddedNumber extends Activity {
 
 			}
 		};
+		// After handler2 is set, which the loader thread posts to when it is done.
+		loadList(this);
 	}
 
 	/**

@@ -1,0 +1,22 @@
+package com.telderio.callrecorder.utils;
+
+/**
+ * Section header of the recordings list (Today, yesterday, Previous day).
+ */
+public class SectionItem implements Item{
+
+    private final String title;
+
+    public SectionItem(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public boolean isSection() {
+        return true;
+    }
+}

@@ -1,0 +1,110 @@
+package com.telderio.callrecordernew;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentValues;
+import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.Data;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.providers.contacts.ContactsStandIn;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+/** What the tests and the start share: the recordings folder, the loaders, rows, dialogs and toasts. */
+public class Ui {
+	public static final File REC = new File("/sdcard/Android/data/Audio Rec");
+
+	/** Registers the contacts stand-in and sets the screens' static fields back to their start values. */
+	public static void reset() {
+		Robolectric.setupContentProvider(ContactsStandIn.class, "com.android.contacts");
+		MainActivity.items.clear();
+		MainActivity.temp = true;
+		MainActivity.del = "";
+		MainActivity.handler2 = null;
+		ViewAddedNumber.temp1 = "";
+		ViewAddedNumber.multidel = "";
+		ViewAddedNumber.handler2 = null;
+		ViewAddedNumber.adapter = null;
+	}
+
+	/** Runs the action, waits for the list loader threads that it starts, then runs the main looper. */
+	public static void load(Runnable action) {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		action.run();
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (!before.contains(t) && t.getClass().getName().startsWith("com.telderio")) {
+				try {
+					t.join(10000);
+				} catch (InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}
+		idle();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+
+	/** The row view that the list shows at that position, after a layout pass. */
+	public static View row(ListView list, int position) {
+		list.setSelection(position);
+		idle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	public static void tap(View root, int id) {
+		root.findViewById(id).performClick();
+		idle();
+	}
+
+	/** The views of the dialog opened last. */
+	public static View dialog() {
+		return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	public static String string(int id) {
+		return RuntimeEnvironment.getApplication().getString(id);
+	}
+
+	public static File recording(long time, String number) throws Exception {
+		REC.mkdirs();
+		File f = new File(REC, time + "_" + number + ".mp3");
+		f.createNewFile();
+		return f;
+	}
+
+	public static void clearRecordings() {
+		File[] files = REC.listFiles();
+		if (files != null) {
+			for (File f : files) {
+				f.delete();
+			}
+		}
+	}
+
+	public static void contact(long id, String name, String number) {
+		ContentValues v = new ContentValues();
+		v.put(Data.CONTACT_ID, id);
+		v.put(Data.DISPLAY_NAME, name);
+		v.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
+		v.put(Phone.NUMBER, number);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, v);
+	}
+}
