@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
-import android.provider.ContactsContract.CommonDataKinds.Photo;
-import android.provider.ContactsContract.Data;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -25,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -66,11 +62,7 @@ public class MainScreenTest {
 		new File(Ui.REC, "notes.mp3").createNewFile();
 		new File(Ui.REC, (now - 1000) + "_9822222222.wav").createNewFile();
 		Ui.contact(7, "Asha", "9876543210");
-		ContentValues photo = new ContentValues();
-		photo.put(Data.CONTACT_ID, 7);
-		photo.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
-		photo.put(Photo.PHOTO, new byte[] { 1, 2, 3 });
-		RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, photo);
+		Ui.photo(7);
 		open();
 
 		String app = main.getPackageName();
@@ -176,9 +168,15 @@ public class MainScreenTest {
 		assertTrue(((CheckBox) Ui.row(list, 3).findViewById(R.id.recirdinglist_cheakbox)).isChecked());
 		first.performClick();
 		assertFalse(((CheckBox) Ui.row(list, 3).findViewById(R.id.recirdinglist_cheakbox)).isChecked());
+		assertFalse(delete.isEnabled());
 		delete.performClick();
 		assertEquals(Ui.string(R.string.without_selected_rcording_delete_press_msg), Ui.toast());
+		cancel.performClick();
+		Ui.idle();
+		assertEquals("Settings", cancel.getText());
+		assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.delete_btn).getVisibility());
 
+		bar().performClick();
 		Ui.row(list, 1).findViewById(R.id.recirdinglist_cheakbox).performClick();
 		Ui.row(list, 3).findViewById(R.id.recirdinglist_cheakbox).performClick();
 		delete.performClick();
@@ -189,11 +187,5 @@ public class MainScreenTest {
 		assertFalse(c.exists());
 		assertEquals("Add Number", first.getText());
 		assertEquals(View.GONE, Ui.row(list, 1).findViewById(R.id.recirdinglist_cheakbox).getVisibility());
-
-		bar().performClick();
-		cancel.performClick();
-		Ui.idle();
-		assertEquals("Settings", cancel.getText());
-		assertEquals(View.VISIBLE, Ui.row(list, 1).findViewById(R.id.delete_btn).getVisibility());
 	}
 }

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.os.Looper;
+import android.net.Uri;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.Data;
 import android.view.View;
 import android.widget.ListView;
@@ -17,6 +19,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
@@ -25,9 +29,15 @@ import java.util.Set;
 public class Ui {
 	public static final File REC = new File("/sdcard/Android/data/Audio Rec");
 
-	/** Registers the contacts stand-in and sets the screens' static fields back to their start values. */
+	/**
+	 * Registers the contacts stand-in and sets the screens' static fields back to their start
+	 * values. The photo URI "null", which the app stores for a number without a photo, opens with
+	 * FileNotFoundException as on a phone, where no provider has that scheme.
+	 */
 	public static void reset() {
 		Robolectric.setupContentProvider(ContactsStandIn.class, "com.android.contacts");
+		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.registerInputStreamSupplier(Uri.parse("null"), Ui::<RuntimeException>noProvider);
 		MainActivity.items.clear();
 		MainActivity.temp = true;
 		MainActivity.del = "";
@@ -52,6 +62,11 @@ public class Ui {
 			}
 		}
 		idle();
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Throwable> InputStream noProvider() throws T {
+		throw (T) new FileNotFoundException("No content provider: null");
 	}
 
 	public static void idle() {
@@ -105,6 +120,14 @@ public class Ui {
 		v.put(Data.DISPLAY_NAME, name);
 		v.put(Data.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
 		v.put(Phone.NUMBER, number);
+		RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, v);
+	}
+
+	public static void photo(long id) {
+		ContentValues v = new ContentValues();
+		v.put(Data.CONTACT_ID, id);
+		v.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
+		v.put(Photo.PHOTO, new byte[] { 1, 2, 3 });
 		RuntimeEnvironment.getApplication().getContentResolver().insert(Data.CONTENT_URI, v);
 	}
 }
