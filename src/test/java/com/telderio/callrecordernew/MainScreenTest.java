@@ -30,7 +30,7 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final long DAY = 86400000L;
-	long now = System.currentTimeMillis();
+	long now = java.time.LocalDate.now().atTime(12, 0).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
 	MainActivity main;
 	ListView list;
 

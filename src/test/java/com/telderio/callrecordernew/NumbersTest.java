@@ -88,6 +88,7 @@ public class NumbersTest {
 		assertEquals(3, list.getAdapter().getCount());
 		assertEquals("Amit", ((TextView) Ui.row(list, 0).findViewById(android.R.id.text1)).getText());
 		assertEquals("Zoe", ((TextView) Ui.row(list, 2).findViewById(android.R.id.text1)).getText());
+		assertEquals("9822222222", ((TextView) Ui.row(list, 1).findViewById(android.R.id.text2)).getText());
 		for (int refused : new int[] { 2, 0 }) {
 			list.performItemClick(Ui.row(list, refused), refused, refused);
 			assertFalse(contacts.isFinishing());
