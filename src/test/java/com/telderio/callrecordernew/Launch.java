@@ -1,7 +1,5 @@
 package com.telderio.callrecordernew;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: opens the manifest's launcher activity under Robolectric and prints its main screen,
@@ -26,21 +23,14 @@ import org.robolectric.android.controller.ActivityController;
 public class Launch {
 
 	@Test
-	public void start() {
+	public void start() throws Exception {
 		Ui.reset();
 		String app = RuntimeEnvironment.getApplication().getPackageName();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
-		Class<? extends Activity> screen = Activity.class;
-		try {
-			screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-		} catch (ClassNotFoundException e) {
-			throw new RuntimeException(e);
-		}
-		ActivityController<? extends Activity>[] controller = new ActivityController[1];
-		final Class<? extends Activity> start = screen;
-		Ui.load(() -> controller[0] = Robolectric.buildActivity(start, launch).setup());
-		Activity main = controller[0].get();
-		System.out.println(screenOf(main));
+		Class<? extends Activity> screen = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+		Activity[] main = new Activity[1];
+		Ui.load(() -> main[0] = Robolectric.buildActivity(screen, launch).setup().get());
+		System.out.println(screenOf(main[0]));
 	}
 
 	/** What the main screen shows, a line a view. */
