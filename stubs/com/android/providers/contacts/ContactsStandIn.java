@@ -62,13 +62,14 @@ public class ContactsStandIn extends ContentProvider {
 	/** Opens content://com.android.contacts/contacts/<id>/photo: the photo put in for that contact. */
 	@Override
 	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		String id = uri.getPathSegments().get(1);
-		Cursor c = db.query("data", new String[] { "data15" }, "contact_id = ? AND mimetype = ?",
-				new String[] { id, Photo.CONTENT_ITEM_TYPE }, null, null, null);
-		if (!uri.toString().startsWith(Contacts.CONTENT_URI.toString()) || !c.moveToFirst()) {
+		if (!uri.toString().startsWith(Contacts.CONTENT_URI.toString()) || uri.getPathSegments().size() < 3) {
 			throw new FileNotFoundException(uri.toString());
 		}
-		try {
+		try (Cursor c = db.query("data", new String[] { "data15" }, "contact_id = ? AND mimetype = ?",
+				new String[] { uri.getPathSegments().get(1), Photo.CONTENT_ITEM_TYPE }, null, null, null)) {
+			if (!c.moveToFirst()) {
+				throw new FileNotFoundException(uri.toString());
+			}
 			File photo = File.createTempFile("photo", ".png");
 			try (FileOutputStream out = new FileOutputStream(photo)) {
 				out.write(c.getBlob(0));
