@@ -43,7 +43,10 @@ public class CallReceiver extends BroadcastReceiver {
 			} else if (match_num.startsWith("0")) {
 				match_num = match_num.substring(1);
 			}
-			if (new DataBase_record(context).matchnum(match_num)) {
+			DataBase_record record = new DataBase_record(context);
+			boolean stored = record.matchnum(match_num);
+			record.helper.close();
+			if (stored) {
 				time = "" + System.currentTimeMillis();
 				recorder = new MediaRecorder();
 				recorder.setAudioSource(MediaRecorder.AudioSource.MIC);

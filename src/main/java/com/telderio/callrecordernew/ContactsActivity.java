@@ -139,7 +139,7 @@ public class ContactsActivity extends ListActivity {
 	/**
 	 * Returns true only for a number of at least 10 characters that is not already stored. In that
 	 * case it also stores the number with its photo URI and shows a toast. Each call opens a new
-	 * DataBase_record.
+	 * DataBase_record and closes it before it returns.
 	 */
 	public boolean cheaknumber(String num){
 		boolean temp=false;
@@ -184,6 +184,7 @@ public class ContactsActivity extends ListActivity {
                 toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 0);
                 toast.show();
 		    }
+		    base_record.helper.close();
 		    
 		return temp;
 	}
@@ -211,6 +212,9 @@ public class ContactsActivity extends ListActivity {
 	        cFetch.moveToFirst();
 	        contactId = cFetch.getString(cFetch.getColumnIndex(PhoneLookup._ID));
 	       }
+	    if (cFetch != null) {
+	        cFetch.close();
+	    }
 	        System.out.println(contactId);
 	        return contactId;
 
@@ -236,8 +240,10 @@ public class ContactsActivity extends ListActivity {
 	                            + Photo.CONTENT_ITEM_TYPE + "'", null, null);
 	            if (cursor != null) {
 	                if (!cursor.moveToFirst()) {
+	                    cursor.close();
 	                    return null; // no photo
 	                }
+	                cursor.close();
 	            } else {
 	                return null; // error in cursor process
 	            }

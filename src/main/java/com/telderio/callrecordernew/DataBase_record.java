@@ -31,6 +31,7 @@ public class DataBase_record  {
 		if (cursor.getCount() > 0) {
 			temp=true;
 		} 
+		cursor.close();
 		return temp;	
 	}
 	
@@ -73,6 +74,7 @@ public class DataBase_record  {
 			System.out.println("In DB===="+u.ph_number);
 			cursor.moveToNext();
 		}
+		cursor.close();
 		System.out.println("------------size ph no......" + numberList.size());
 		return numberList;
 

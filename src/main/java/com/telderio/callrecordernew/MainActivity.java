@@ -291,6 +291,8 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void handleMessage(Message msg) {
+			 items.clear();
+			 items.addAll((ArrayList<Item>) msg.obj);
 			 if (items.size() != 0) {
 			 textView.setVisibility(View.GONE);
 			 } else {
@@ -299,6 +301,9 @@ public class MainActivity extends Activity {
 
 				if (temp == true) {
 					System.out.println("object create-----");
+					if (addpter != null) {
+						addpter.mediaPlayer.release();
+					}
 					addpter = new EntryAdapter(ctx);
 					view.setAdapter(addpter);
 				} else {
@@ -439,8 +444,8 @@ public class MainActivity extends Activity {
 
 				System.out.println("=====" + (file.listFiles() != null ? file.listFiles().length : 0));
 				list = file.listFiles();
-	
-				items.clear();
+				// Built here and handed to handler2, which swaps it into items on the main thread.
+				ArrayList<Item> loaded = new ArrayList<Item>();
 				if (list != null) {
 					// Oldest first, so that the reversed loops below put the newest on top.
 					java.util.Arrays.sort(list);
@@ -501,25 +506,25 @@ public class MainActivity extends Activity {
 						}
 					}
 					if(itemsWithHeaders1.size()!=0){
-						items.add(new SectionItem("Today"));
+						loaded.add(new SectionItem("Today"));
 						for (int i = itemsWithHeaders1.size() - 1; i >= 0; i--) {
-							items.add(itemsWithHeaders1.get(i));
+							loaded.add(itemsWithHeaders1.get(i));
 						}
 					}
 					if(itemsWithHeaders2.size()!=0){
-						items.add(new SectionItem("yesterday"));
+						loaded.add(new SectionItem("yesterday"));
 						for (int i = itemsWithHeaders2.size() - 1; i >= 0; i--) {
-							items.add(itemsWithHeaders2.get(i));
+							loaded.add(itemsWithHeaders2.get(i));
 						}
 					}
 					if(itemsWithHeaders3.size()!=0){
-						items.add(new SectionItem("Previous day"));
+						loaded.add(new SectionItem("Previous day"));
 						for (int i = itemsWithHeaders3.size() - 1; i >= 0; i--) {
-							items.add(itemsWithHeaders3.get(i));
+							loaded.add(itemsWithHeaders3.get(i));
 						}
 					}
 				}
-				handler2.sendEmptyMessage(0);
+				handler2.obtainMessage(0, loaded).sendToTarget();
 
 			}
 		}.start();
@@ -540,7 +545,13 @@ public class MainActivity extends Activity {
 	    if (input == null) {
 	        return null;
 	    }
-	    return BitmapFactory.decodeStream(input);
+	    Bitmap bitmap = BitmapFactory.decodeStream(input);
+	    try {
+	        input.close();
+	    } catch (IOException e) {
+	        e.printStackTrace();
+	    }
+	    return bitmap;
 	}
 
 	public Uri getPhotoUri(long contactId) {
@@ -564,11 +575,13 @@ public class MainActivity extends Activity {
 			}
 
 			if (cursor.moveToFirst()) {
+				cursor.close();
 				Uri person = ContentUris.withAppendedId(
 						ContactsContract.Contacts.CONTENT_URI, contactId);
 				return Uri.withAppendedPath(person,
 						ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 
@@ -942,6 +955,9 @@ public class MainActivity extends Activity {
 					.getColumnIndex(ContactsContract.Contacts._ID);
 
 			eeUserId = cFetch.getString(idIndex);
+		}
+		if (cFetch != null) {
+			cFetch.close();
 		}
 		System.out.println(eeUserId);
 

@@ -43,6 +43,8 @@ public class Mp3_Player extends Activity {
 	private MediaPlayer mPlayer = new MediaPlayer();
 	private Handler handler = new Handler();
 	private String substring = "";
+	/** True while mPlayer holds the prepared file: from prepare() until reset(). */
+	private boolean prepared = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +80,7 @@ public class Mp3_Player extends Activity {
 				player();
 				String play_Text = play.getText().toString();
 
-				if (play_Text.equalsIgnoreCase("PLAY")) {
+				if (play_Text.equalsIgnoreCase("PLAY") && prepared) {
 					mPlayer.start();
 					play.setText("PAUSE");
 					play.setBackgroundResource(R.drawable.pause_new);
@@ -124,7 +126,13 @@ public class Mp3_Player extends Activity {
 
 			return null;
 		}
-		return BitmapFactory.decodeStream(input);
+		Bitmap bitmap = BitmapFactory.decodeStream(input);
+		try {
+			input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	public void startPlayProgressUpdater() {
@@ -154,6 +162,7 @@ public class Mp3_Player extends Activity {
 					play.setText("PLAY");
 					if (mPlayer.getCurrentPosition() != 0) {
 						mPlayer.reset();
+						prepared = false;
 						bar.setProgress(0);
 						cur_dur.setText("0:00");
 						System.out.println("=====================helooooooo");
@@ -241,6 +250,9 @@ public class Mp3_Player extends Activity {
 			cFetch.moveToFirst();
 			contactId = cFetch.getString(cFetch.getColumnIndex(PhoneLookup._ID));
 		}
+		if (cFetch != null) {
+			cFetch.close();
+		}
 		System.out.println(contactId);
 		return contactId;
 
@@ -258,8 +270,10 @@ public class Mp3_Player extends Activity {
 							+ "'", null, null);
 			if (cursor != null) {
 				if (!cursor.moveToFirst()) {
+					cursor.close();
 					return null; // no photo
 				}
+				cursor.close();
 			} else {
 				return null; // error in cursor process
 			}
@@ -344,8 +358,13 @@ public class Mp3_Player extends Activity {
 		try {
 			FileInputStream fis = new FileInputStream(
 					"/sdcard/Android/data/Audio Rec/" + stringExtra);
-			mPlayer.setDataSource(fis.getFD());
-			mPlayer.prepare();
+			try {
+				mPlayer.setDataSource(fis.getFD());
+				mPlayer.prepare();
+				prepared = true;
+			} finally {
+				fis.close();
+			}
 
 		} catch (FileNotFoundException e) {
 
@@ -361,7 +380,7 @@ public class Mp3_Player extends Activity {
 
 			e.printStackTrace();
 		}
-		textView.setText(milliSecondsToTimer(mPlayer.getDuration()));
+		textView.setText(milliSecondsToTimer(prepared ? mPlayer.getDuration() : 0));
 	}
 
 	private void cleanUp() {

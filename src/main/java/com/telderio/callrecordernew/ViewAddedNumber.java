@@ -45,6 +45,7 @@ import android.widget.Toast;
 import com.telderio.callrecorder.R;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -222,6 +223,7 @@ public class ViewAddedNumber extends Activity {
 				layout.setVisibility(View.GONE);
 				multidel = "";
 				i = 2;
+				adapter.notifyDataSetChanged();
 
 				delete_select_file();
 
@@ -247,10 +249,13 @@ public class ViewAddedNumber extends Activity {
 			}
 		});
 
-		// Runs on the main thread once the loader thread has filled numArrayList. It closes the
-		// progress dialog and shows the empty-list text only when nothing was loaded.
+		// Runs on the main thread once the loader thread has read the numbers, which it puts in
+		// numArrayList. It closes the progress dialog and shows the empty-list text only when
+		// nothing was loaded.
 		handler2 = new Handler() {
 			public void handleMessage(Message msg) {
+				numArrayList.clear();
+				numArrayList.addAll((ArrayList<Uttil>) msg.obj);
 				if (progressDialog != null) {
 					progressDialog.dismiss();
 				}
@@ -328,16 +333,16 @@ public class ViewAddedNumber extends Activity {
 	}
 
 	/**
-	 * The list is cleared on the calling thread before the worker refills it. The adapter is then
-	 * bound or refreshed through handler2.
+	 * The worker reads the numbers into a new list, which handler2 swaps into numArrayList on the
+	 * main thread before it binds or refreshes the adapter.
 	 */
 	public void loadList(final Context context) {
        progressDialog=ProgressDialog.show(contex, "", "Please wait....");
-       numArrayList.clear();
        
 		   new Thread() {
 
 				public void run() {
+					ArrayList<Uttil> loaded = new ArrayList<Uttil>();
 
 					for (int i = 0; i < record.getAllNumber().size(); i++) {
 						Uttil uttil = record.getAllNumber().get(i);
@@ -353,14 +358,14 @@ public class ViewAddedNumber extends Activity {
 						System.out.println("=====bitmapimg==="
 								+ contactBitmap);
 						uttil.setBitmap(contactBitmap);
-						numArrayList.add(uttil);
+						loaded.add(uttil);
 
 						
 
 						
 					}
 
-					handler2.sendEmptyMessage(0);
+					handler2.obtainMessage(0, loaded).sendToTarget();
 
 				};// end run method
 
@@ -386,7 +391,13 @@ public class ViewAddedNumber extends Activity {
 		if (input == null) {
 			return null;
 		}
-		return BitmapFactory.decodeStream(input);
+		Bitmap bitmap = BitmapFactory.decodeStream(input);
+		try {
+			input.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 
 	private void custom_Action() {
@@ -595,6 +606,7 @@ public class ViewAddedNumber extends Activity {
 				holder.imageView.setImageBitmap(numArrayList.get(position)
 						.getBitmap());
 			} else {
+				holder.imageView.setImageDrawable(null);
 				holder.imageView.setBackgroundResource(R.drawable.cot);
 			}  
 
@@ -750,7 +762,7 @@ public class ViewAddedNumber extends Activity {
 							temp1 = "";
 							Uttil uttil = new Uttil();
 							uttil.ph_number=num;
-							// This placeholder is dropped when loadList clears and reloads the
+							// This placeholder is dropped when loadList's numbers replace the
 							// list.
 							numArrayList.set(pos, uttil);
 							multidel = "";
@@ -809,6 +821,7 @@ public class ViewAddedNumber extends Activity {
 					contactId = cFetch.getString(cFetch
 							.getColumnIndex(PhoneLookup._ID));
 				}
+				cFetch.close();
 			}
 
 			System.out.println(contactId);
@@ -828,9 +841,11 @@ public class ViewAddedNumber extends Activity {
 				}
 
 				if (cursor.moveToFirst()) {
+					cursor.close();
 					return Uri.withAppendedPath(ContentUris.withAppendedId(
 							Contacts.CONTENT_URI, contactId), Contacts.Photo.CONTENT_DIRECTORY);
 				}
+				cursor.close();
 			} catch (Exception e) {
 			}
 

@@ -82,6 +82,7 @@ public class MainScreenTest {
 		ImageView without = Ui.row(list, 1).findViewById(R.id.img);
 		assertEquals(-1, shadowOf(withPhoto.getDrawable()).getCreatedFromResId());
 		assertEquals(R.drawable.cot, shadowOf(without.getDrawable()).getCreatedFromResId());
+		assertEquals("[]", Ui.leftOpen(MainActivity.class).toString());
 	}
 
 	@Test
@@ -181,7 +182,10 @@ public class MainScreenTest {
 		Ui.row(list, 3).findViewById(R.id.recirdinglist_cheakbox).performClick();
 		delete.performClick();
 		assertTrue(((TextView) Ui.dialog().findViewById(R.id.msgtxt)).getText().toString().contains("delete 2"));
-		Ui.load(() -> Ui.dialog().findViewById(R.id.deletemsg).performClick());
+		Ui.join(() -> Ui.dialog().findViewById(R.id.deletemsg).performClick());
+		// The loader thread leaves the shown rows alone; the main thread swaps them.
+		assertEquals(4, list.getAdapter().getCount());
+		Ui.idle();
 		assertFalse(a.exists());
 		assertTrue(b.exists());
 		assertFalse(c.exists());

@@ -134,8 +134,10 @@ public class NumbersTest {
 		assertEquals(View.GONE, screen.findViewById(R.id.viewlist_txt).getVisibility());
 		assertEquals("9811111111", numberAt(screen, 0));
 		assertEquals("9822222222", numberAt(screen, 1));
-		assertTrue(((ImageView) Ui.row(list, 0).findViewById(R.id.num_img)).getDrawable() != null);
-		ImageView image = Ui.row(list, 1).findViewById(R.id.num_img);
+		View withPhoto = Ui.row(list, 0);
+		assertTrue(((ImageView) withPhoto.findViewById(R.id.num_img)).getDrawable() != null);
+		// The list hands a scrolled-away row back to getView for the next one.
+		ImageView image = ViewAddedNumber.adapter.getView(1, withPhoto, list).findViewById(R.id.num_img);
 		assertEquals(null, image.getDrawable());
 		assertEquals(R.drawable.cot, shadowOf(image.getBackground()).getCreatedFromResId());
 	}
@@ -216,7 +218,10 @@ public class NumbersTest {
 		Ui.row(list, 2).findViewById(R.id.cheak_box_number_list).performClick();
 		delete.performClick();
 		assertTrue(((TextView) Ui.dialog().findViewById(R.id.msgtxt)).getText().toString().contains("delete 2"));
-		Ui.load(() -> Ui.dialog().findViewById(R.id.deletemsg).performClick());
+		Ui.join(() -> Ui.dialog().findViewById(R.id.deletemsg).performClick());
+		// The loader thread leaves the shown rows alone; the main thread swaps them.
+		assertEquals(3, list.getAdapter().getCount());
+		Ui.idle();
 		assertEquals("[9822222222]", stored().toString());
 		assertEquals("9822222222", numberAt(screen, 0));
 

@@ -15,6 +15,7 @@ import com.android.providers.contacts.ContactsStandIn;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +23,10 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** What the tests and the start share: the recordings folder, the loaders, rows, dialogs and toasts. */
@@ -50,6 +54,12 @@ public class Ui {
 
 	/** Runs the action, waits for the list loader threads that it starts, then runs the main looper. */
 	public static void load(Runnable action) {
+		join(action);
+		idle();
+	}
+
+	/** Runs the action and waits for the list loader threads that it starts. */
+	public static void join(Runnable action) {
 		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		action.run();
 		for (Thread t : Thread.getAllStackTraces().keySet()) {
@@ -61,7 +71,18 @@ public class Ui {
 				}
 			}
 		}
-		idle();
+	}
+
+	/** Cursors, streams and databases that code of that class opened and left open, but the database a screen keeps. */
+	public static List<String> leftOpen(Class<?> by) {
+		List<String> open = new ArrayList<>();
+		for (Throwable t : ShadowCloseGuard.getErrors()) {
+			String stack = Arrays.toString(t.getStackTrace());
+			if (stack.contains(by.getName() + ".") && !stack.contains("DataBase_record.<init>")) {
+				open.add(t.getMessage());
+			}
+		}
+		return open;
 	}
 
 	@SuppressWarnings("unchecked")
