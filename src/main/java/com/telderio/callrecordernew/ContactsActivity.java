@@ -118,8 +118,8 @@ public class ContactsActivity extends ListActivity {
 
         View mCustomView = mInflater.inflate(R.layout.custom_actiobar_dilog_activity, null);
 
-        TextView mTitleTextView = (TextView) mCustomView.findViewById(R.id.title_text);
-        Button back = (Button) mCustomView.findViewById(R.id.back_btn);
+        TextView mTitleTextView = mCustomView.findViewById(R.id.title_text);
+        Button back = mCustomView.findViewById(R.id.back_btn);
 
         mTitleTextView.setText("Call Recorder");
         back.setOnClickListener(new View.OnClickListener() {

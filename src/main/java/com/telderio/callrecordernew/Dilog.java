@@ -36,8 +36,8 @@ public class Dilog extends Activity{
                 Window.FEATURE_LEFT_ICON, R.drawable.apps_logo);
 		 getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#ffffff")));
 		 getWindow().setTitleColor(Color.BLACK);
-		save_btn=(Button)findViewById(R.id.save_btn_savefile_dilog);
-		cancel_btn=(Button)findViewById(R.id.cencel_btn_savefile_dilog);
+		save_btn=findViewById(R.id.save_btn_savefile_dilog);
+		cancel_btn=findViewById(R.id.cencel_btn_savefile_dilog);
 		
 		save_btn.setOnClickListener(new OnClickListener() {
 			

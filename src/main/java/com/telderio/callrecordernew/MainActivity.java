@@ -134,7 +134,7 @@ public class MainActivity extends Activity {
 		
 		
 		
-		  AdView adView = (AdView) this.findViewById(R.id.adView);
+		  AdView adView = this.findViewById(R.id.adView);
 		    AdRequest adRequest = new AdRequest.Builder().build();
 		    adView.loadAd(adRequest);
 		    
@@ -351,11 +351,11 @@ public class MainActivity extends Activity {
 				LayoutInflater mInflater = LayoutInflater.from(this);
 
 				View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
-				TextView mTitleTextView = (TextView) mCustomView
+				TextView mTitleTextView = mCustomView
 						.findViewById(R.id.title_text);
 				mTitleTextView.setText("Call Recorder");
 
-				ImageButton imageButton = (ImageButton) mCustomView
+				ImageButton imageButton = mCustomView
 						.findViewById(R.id.imageButton);
 				imageButton.setOnClickListener(new OnClickListener() {
 
@@ -602,12 +602,12 @@ public class MainActivity extends Activity {
 				Context.MODE_PRIVATE);
 		settingPreferences_disconct_call.getBoolean("check_Discnt_call", true);
 
-		addbutton = (Button) findViewById(R.id.Add_no_btn);
-		viewaddednum = (Button) findViewById(R.id.viewaddedno);
-		setting = (Button) findViewById(R.id.setting);
-		view = (ListView) findViewById(R.id.number_list);
+		addbutton = findViewById(R.id.Add_no_btn);
+		viewaddednum = findViewById(R.id.viewaddedno);
+		setting = findViewById(R.id.setting);
+		view = findViewById(R.id.number_list);
 		base_record = new DataBase_record(this);
-		textView = (TextView) findViewById(R.id.main_txt);
+		textView = findViewById(R.id.main_txt);
 	}
 
 	public void OptionDialog() {
@@ -615,9 +615,9 @@ public class MainActivity extends Activity {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.select_dilog_);
 
-		RelativeLayout menual = (RelativeLayout) dialog
+		RelativeLayout menual = dialog
 				.findViewById(R.id.RL_menual);
-		RelativeLayout Contact = (RelativeLayout) dialog
+		RelativeLayout Contact = dialog
 				.findViewById(R.id.RL_contact);
 
 		Contact.setOnClickListener(new OnClickListener() {
@@ -649,9 +649,9 @@ public class MainActivity extends Activity {
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dilogbox);
-		final Button ok_btn = (Button) dialog.findViewById(R.id.Ok);
-		Button cancel_btn = (Button) dialog.findViewById(R.id.can_btn);
-		final EditText number = (EditText) dialog.findViewById(R.id.editnum);
+		final Button ok_btn = dialog.findViewById(R.id.Ok);
+		Button cancel_btn = dialog.findViewById(R.id.can_btn);
+		final EditText number = dialog.findViewById(R.id.editnum);
 
 		ok_btn.setOnClickListener(new OnClickListener() {
 
@@ -732,13 +732,13 @@ public class MainActivity extends Activity {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.setting_dialogbox);
 
-		final Button setting_ok = (Button) dialog.findViewById(R.id.setting_ok);
-		Button setting_can = (Button) dialog.findViewById(R.id.setting_dilog_can);
-		final CheckBox box = (CheckBox) dialog
+		final Button setting_ok = dialog.findViewById(R.id.setting_ok);
+		Button setting_can = dialog.findViewById(R.id.setting_dilog_can);
+		final CheckBox box = dialog
 				.findViewById(R.id.setting_chk);
-		final CheckBox box2 = (CheckBox) dialog
+		final CheckBox box2 = dialog
 				.findViewById(R.id.setting_chk_outgoing);
-		final CheckBox box_call_discnct = (CheckBox) dialog
+		final CheckBox box_call_discnct = dialog
 				.findViewById(R.id.savefile_afterdiconct);
 		
 		box.setOnCheckedChangeListener(new OnCheckedChangeListener() {
@@ -893,14 +893,14 @@ public class MainActivity extends Activity {
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.delete_multipal);
-		TextView titlebar = (TextView) dialog.findViewById(R.id.titlebar);
-		TextView desc = (TextView) dialog.findViewById(R.id.msgtxt);
+		TextView titlebar = dialog.findViewById(R.id.titlebar);
+		TextView desc = dialog.findViewById(R.id.msgtxt);
 		titlebar.setText("Delete");
 		desc.setText("Are you sure to delete " +pos1.size()+"\n"+ " recording Permanently.");
 		dialog.getWindow().setTitleColor(0xffff0000);
-		Button delete = (Button) dialog.findViewById(R.id.deletemsg);
+		Button delete = dialog.findViewById(R.id.deletemsg);
 		delete.setText("Yes");
-		Button cancel = (Button) dialog.findViewById(R.id.cencalmsg);
+		Button cancel = dialog.findViewById(R.id.cencalmsg);
 		cancel.setText("No");
 
 		delete.setOnClickListener(new OnClickListener() {
@@ -1002,15 +1002,15 @@ public class MainActivity extends Activity {
 					if (!i.isSection()) {
 						final MyHolder holder = new MyHolder();
 						v = vi.inflate(R.layout.my_list, null);
-						holder.del_btn = (Button) v.findViewById(R.id.delete_btn);
-						holder.play_btn = (Button) v.findViewById(R.id.play_btn);
-						holder.number_txt = (TextView) v.findViewById(R.id.listtxt);
-						holder.timeTextView = (TextView) v
+						holder.del_btn = v.findViewById(R.id.delete_btn);
+						holder.play_btn = v.findViewById(R.id.play_btn);
+						holder.number_txt = v.findViewById(R.id.listtxt);
+						holder.timeTextView = v
 								.findViewById(R.id.Time_listtxt);
-						holder.box = (CheckBox) v
+						holder.box = v
 								.findViewById(R.id.recirdinglist_cheakbox);
 
-						holder.imageView = (ImageView) v.findViewById(R.id.img);
+						holder.imageView = v.findViewById(R.id.img);
 
 						holder.box.setOnClickListener(new OnClickListener() {
 							@Override
@@ -1128,7 +1128,7 @@ public class MainActivity extends Activity {
 						v.setOnLongClickListener(null);
 						v.setLongClickable(false);
 
-						TextView sectionView = (TextView) v
+						TextView sectionView = v
 								.findViewById(R.id.list_item_section_text);
 						sectionView.setTextColor(Color.WHITE);
 						sectionView.setPadding(10, 0, 0, 0);
@@ -1159,10 +1159,10 @@ public class MainActivity extends Activity {
 			final Dialog dialog = new Dialog(context);
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.delete_dilog_box);
-			Button ok_btn = (Button) dialog.findViewById(R.id.Ok_btn_del_dilog);
-			Button cancel_btn = (Button) dialog
+			Button ok_btn = dialog.findViewById(R.id.Ok_btn_del_dilog);
+			Button cancel_btn = dialog
 					.findViewById(R.id.can_btn_del_dilog);
-			TextView number = (TextView) dialog
+			TextView number = dialog
 					.findViewById(R.id.delete_text_view);
 			number.setText(name +".Mp3");
 
@@ -1209,14 +1209,14 @@ public class MainActivity extends Activity {
 			final Dialog dialog = new Dialog(context);
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.audio_dilog_box);
-			TextView mp3_show_txt = (TextView) dialog
+			TextView mp3_show_txt = dialog
 					.findViewById(R.id.txt_mp3_name);
 			System.out.println("===================="+mp3);
 			String s=mp3.replaceFirst("txt", "mp3");
 			mp3_show_txt.setText(s);
 
-			final Button play = (Button) dialog.findViewById(R.id.stop_mp3_btn);
-			final SeekBar bar = (SeekBar) dialog.findViewById(R.id.seekbar);
+			final Button play = dialog.findViewById(R.id.stop_mp3_btn);
+			final SeekBar bar = dialog.findViewById(R.id.seekbar);
 			bar.setOnTouchListener(new OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
@@ -1380,9 +1380,9 @@ public class MainActivity extends Activity {
 		final Dialog dialog = new Dialog(MainActivity.this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.after_sync_dilog_delete);
-		Button ok_btn = (Button) dialog
+		Button ok_btn = dialog
 				.findViewById(R.id.after_sync_dilog_ok_btn);
-		Button cancel_btn = (Button) dialog
+		Button cancel_btn = dialog
 				.findViewById(R.id.after_sync_dilog_can_btn);
 
 		ok_btn.setOnClickListener(new OnClickListener() {

@@ -212,9 +212,9 @@ public class Mp3_Player extends Activity {
 		View mCustomView = mInflater.inflate(
 				R.layout.custom_actiobar_dilog_activity, null);
 
-		TextView mTitleTextView = (TextView) mCustomView
+		TextView mTitleTextView = mCustomView
 				.findViewById(R.id.title_text);
-		Button back = (Button) mCustomView.findViewById(R.id.back_btn);
+		Button back = mCustomView.findViewById(R.id.back_btn);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -345,12 +345,12 @@ public class Mp3_Player extends Activity {
 			substring = split2[0];
 		}
 
-		bar = (SeekBar) findViewById(R.id.seekBar1);
-		play = (Button) findViewById(R.id.play_button);
-		stop = (Button) findViewById(R.id.stop_btn);
-		imageView = (ImageView) findViewById(R.id.Pl_img);
-		textView = (TextView) findViewById(R.id.total_duration);
-		cur_dur = (TextView) findViewById(R.id.current_durations);
+		bar = findViewById(R.id.seekBar1);
+		play = findViewById(R.id.play_button);
+		stop = findViewById(R.id.stop_btn);
+		imageView = findViewById(R.id.Pl_img);
+		textView = findViewById(R.id.total_duration);
+		cur_dur = findViewById(R.id.current_durations);
 		player();
 	}
 

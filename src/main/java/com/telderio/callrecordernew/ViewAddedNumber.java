@@ -167,13 +167,13 @@ public class ViewAddedNumber extends Activity {
 			
 			setContentView(R.layout.view_list);
 		}
-		textView=(TextView) findViewById(R.id.viewlist_txt);
-		listView = (ListView) findViewById(R.id.list_view2);
-		layout = (LinearLayout) findViewById(R.id.delete_layout);
-		Relative = (RelativeLayout) findViewById(R.id.relativeLayout1);
-		selectall_btn = (Button) findViewById(R.id.selectall_btn);
-		del_btn = (Button) findViewById(R.id.delete_btn);
-		can_btn = (Button) findViewById(R.id.cancel_btn);
+		textView=findViewById(R.id.viewlist_txt);
+		listView = findViewById(R.id.list_view2);
+		layout = findViewById(R.id.delete_layout);
+		Relative = findViewById(R.id.relativeLayout1);
+		selectall_btn = findViewById(R.id.selectall_btn);
+		del_btn = findViewById(R.id.delete_btn);
+		can_btn = findViewById(R.id.cancel_btn);
 		// contex and record must be set before loadList, because the loader uses both.
 		contex = this;
 		record = new DataBase_record(this);
@@ -411,10 +411,10 @@ public class ViewAddedNumber extends Activity {
 		View mCustomView = mInflater.inflate(
 				R.layout.custom_actiobar_dilog_activity, null);
 
-		TextView mTitleTextView = (TextView) mCustomView
+		TextView mTitleTextView = mCustomView
 				.findViewById(R.id.title_text);
 
-		Button back = (Button) mCustomView.findViewById(R.id.back_btn);
+		Button back = mCustomView.findViewById(R.id.back_btn);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -463,15 +463,15 @@ public class ViewAddedNumber extends Activity {
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.delete_multipal);
 
-		TextView titlebar = (TextView) dialog.findViewById(R.id.titlebar);
-		TextView desc = (TextView) dialog.findViewById(R.id.msgtxt);
+		TextView titlebar = dialog.findViewById(R.id.titlebar);
+		TextView desc = dialog.findViewById(R.id.msgtxt);
 		titlebar.setText("Delete");
 		desc.setText("Are you sure to delete " + pos.size() + "\n numbers Permanently.");
 
 		dialog.getWindow().setTitleColor(Color.RED);
-		final Button delete = (Button) dialog.findViewById(R.id.deletemsg);
+		final Button delete = dialog.findViewById(R.id.deletemsg);
 		delete.setText("Yes");
-		final Button cancel = (Button) dialog.findViewById(R.id.cencalmsg);
+		final Button cancel = dialog.findViewById(R.id.cencalmsg);
 		cancel.setText("No");
 		
 		 delete.setOnClickListener(new View.OnClickListener() {
@@ -562,16 +562,16 @@ public class ViewAddedNumber extends Activity {
 				inflater = (LayoutInflater) mContext
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				convertView = inflater.inflate(R.layout.num_list, null);
-				holder.del_btn = (Button) convertView
+				holder.del_btn = convertView
 						.findViewById(R.id.num_list_del_btn);
-				holder.Edit_btn = (Button) convertView
+				holder.Edit_btn = convertView
 						.findViewById(R.id.num_list_edit_btn);
 
-				holder.number_txt = (TextView) convertView
+				holder.number_txt = convertView
 						.findViewById(R.id.num_listtxt);
-				holder.imageView = (ImageView) convertView
+				holder.imageView = convertView
 						.findViewById(R.id.num_img);
-				holder.checkBox = (CheckBox) convertView
+				holder.checkBox = convertView
 						.findViewById(R.id.cheak_box_number_list);
 
 				convertView.setTag(holder);
@@ -670,10 +670,10 @@ public class ViewAddedNumber extends Activity {
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.delete_dilog_box);
 
-			Button ok_btn = (Button) dialog.findViewById(R.id.Ok_btn_del_dilog);
-			Button cancel_btn = (Button) dialog
+			Button ok_btn = dialog.findViewById(R.id.Ok_btn_del_dilog);
+			Button cancel_btn = dialog
 					.findViewById(R.id.can_btn_del_dilog);
-			TextView number = (TextView) dialog
+			TextView number = dialog
 					.findViewById(R.id.delete_text_view);
 			number.setText(ph_no);
 			ok_btn.setOnClickListener(new View.OnClickListener() {
@@ -710,9 +710,9 @@ public class ViewAddedNumber extends Activity {
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.edit_dialog);
 
-			Button ok_btn = (Button) dialog.findViewById(R.id.save);
-			Button cancel_btn = (Button) dialog.findViewById(R.id.can_btn);
-			final EditText number1 = (EditText) dialog
+			Button ok_btn = dialog.findViewById(R.id.save);
+			Button cancel_btn = dialog.findViewById(R.id.can_btn);
+			final EditText number1 = dialog
 					.findViewById(R.id.Edit_number_viewlist);
 			number1.setText(ph_no);
 
