@@ -22,6 +22,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.ContactsContract;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -426,7 +427,7 @@ public class MainActivity extends Activity {
 				SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM");
 
 				Calendar c = Calendar.getInstance();
-				Long yesterdaymilisce = c.getTimeInMillis() - 86400000;
+				Long yesterdaymilisce = c.getTimeInMillis() - DateUtils.DAY_IN_MILLIS;
 				String datetoday = sdf2.format(c.getTimeInMillis());
 				String yesterday = sdf2.format(yesterdaymilisce);
 				System.out.println("====yesterdaymilisce===" + yesterdaymilisce);
@@ -897,7 +898,7 @@ public class MainActivity extends Activity {
 		TextView desc = dialog.findViewById(R.id.msgtxt);
 		titlebar.setText("Delete");
 		desc.setText("Are you sure to delete " +pos1.size()+"\n"+ " recording Permanently.");
-		dialog.getWindow().setTitleColor(0xffff0000);
+		dialog.getWindow().setTitleColor(Color.RED);
 		Button delete = dialog.findViewById(R.id.deletemsg);
 		delete.setText("Yes");
 		Button cancel = dialog.findViewById(R.id.cencalmsg);

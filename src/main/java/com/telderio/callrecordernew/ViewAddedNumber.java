@@ -485,7 +485,7 @@ public class ViewAddedNumber extends Activity {
 			 // again.
 			 multidel="";
 			 loadList(context);
-			 Toast.makeText(context, "Deleted successfully",1)
+			 Toast.makeText(context, "Deleted successfully",Toast.LENGTH_LONG)
 		 .show();
 		 dialog.dismiss(); } });
 		 
