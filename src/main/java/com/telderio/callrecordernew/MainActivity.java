@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	static SharedPreferences settingPreferences,settingPreferences2, settingPreferences_disconct_call;
 	
 	static File file;
-	public static boolean temp = true;
+	public static boolean rebuildAdapter = true;
 	static boolean box = true;
 	public static String del = "";
 	static EntryAdapter addpter;
@@ -79,10 +79,9 @@ public class MainActivity extends Activity {
 	static TextView textView;
 	static ProgressDialog progressDialog;
 
-	private int i = 0;
-	private String temp11 = "1";
+	private String selectionState = "1";
 	static ListView view;
-	public static Handler handler2, handler;
+	public static Handler listHandler, selectionHandler;
 	static ArrayList<Item> items = new ArrayList<Item>();
 
 	// Drop box from here.
@@ -101,7 +100,7 @@ public class MainActivity extends Activity {
 	protected void onRestart() {
 		super.onRestart();
 	
-		if (temp) {
+		if (rebuildAdapter) {
 			loadRecordingList(this, "");
 		} else {
 	
@@ -157,9 +156,9 @@ public class MainActivity extends Activity {
 		
 					for (int i = 0; i < items.size(); i++) {
 						if (!items.get(i).isSection()) {
-							EntryItem uttil = (EntryItem) items.get(i);
-							uttil.setSelected(false);
-							System.out.println("=========" + uttil.isSelected());
+							EntryItem entry = (EntryItem) items.get(i);
+							entry.setSelected(false);
+							System.out.println("=========" + entry.isSelected());
 						}
 					}
 					addpter.notifyDataSetChanged();
@@ -170,8 +169,8 @@ public class MainActivity extends Activity {
 
 					for (int i = 0; i < items.size(); i++) {
 						if (!items.get(i).isSection()) {
-							EntryItem uttil = (EntryItem) items.get(i);
-							uttil.setSelected(true);
+							EntryItem entry = (EntryItem) items.get(i);
+							entry.setSelected(true);
 						}
 					}
 					addpter.notifyDataSetChanged();
@@ -201,10 +200,9 @@ public class MainActivity extends Activity {
 				if (setting.getText().equals("Settings")) {
 					settingDialog();
 				} else if (setting.getText().equals("Cancel")) {
-					temp11 = "1";
+					selectionState = "1";
 					viewaddednum.setEnabled(true);
 					del = "";
-					i++;
 					addpter.notifyDataSetChanged();
 					setting.setText("Settings");
 					addbutton.setText("Add Number");
@@ -212,10 +210,10 @@ public class MainActivity extends Activity {
 
 					for (int i = 0; i < items.size(); i++) {
 						if (!items.get(i).isSection()) {
-							EntryItem uttil = (EntryItem) items.get(i);
-							uttil.setSelected(false);
+							EntryItem entry = (EntryItem) items.get(i);
+							entry.setSelected(false);
 
-							System.out.println("=========" + uttil.isSelected());
+							System.out.println("=========" + entry.isSelected());
 
 						}
 					}
@@ -224,7 +222,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		handler = new Handler() {
+		selectionHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -233,27 +231,27 @@ public class MainActivity extends Activity {
 				if (addpter.chk_box_value == true) {
 					viewaddednum.setEnabled(true);
 					boolean chk = false;
-					int j = 0, z = 0;
+					int selected = 0, sections = 0;
 					for (int i = 0; i < items.size(); i++) {
 						if (!items.get(i).isSection()) {
 
-							EntryItem uttil = (EntryItem) items.get(i);
-							if (uttil.isSelected()) {
+							EntryItem entry = (EntryItem) items.get(i);
+							if (entry.isSelected()) {
 								
 								chk = true;
-								j++;
+								selected++;
 								
 							}
 						} else {
 
-							z++;
+							sections++;
 
 						}
 					}
 				
 					if (chk == true) {
 
-						if (j == items.size() - z) {
+						if (selected == items.size() - sections) {
 							addbutton.setText("Deselect");
 						} else {
 							addbutton.setText("Select All");
@@ -268,9 +266,9 @@ public class MainActivity extends Activity {
 					boolean chk = false;
 					for (int i = 0; i < items.size(); i++) {
 						if (!items.get(i).isSection()) {
-							EntryItem uttil = (EntryItem) items.get(i);
+							EntryItem entry = (EntryItem) items.get(i);
 							
-							if (uttil.isSelected()) {
+							if (entry.isSelected()) {
 								chk = true;
 							
 							}
@@ -288,7 +286,7 @@ public class MainActivity extends Activity {
 
 		};
 
-		handler2 = new Handler() {
+		listHandler = new Handler() {
 
 			@Override
 			public void handleMessage(Message msg) {
@@ -300,7 +298,7 @@ public class MainActivity extends Activity {
 			 textView.setVisibility(View.VISIBLE);
 			 }
 
-				if (temp == true) {
+				if (rebuildAdapter == true) {
 					System.out.println("object create-----");
 					if (addpter != null) {
 						addpter.mediaPlayer.release();
@@ -312,7 +310,6 @@ public class MainActivity extends Activity {
 					addpter.notifyDataSetChanged();
 					viewaddednum.setEnabled(true);
 					del = "";
-					i++;
 					addpter.notifyDataSetChanged();
 					setting.setText("Settings");
 					addbutton.setText("Add Number");
@@ -326,7 +323,7 @@ public class MainActivity extends Activity {
 
 			}
 		};
-		// After handler2 is set, which the loader thread posts to when it is done.
+		// After listHandler is set, which the loader thread posts to when it is done.
 		loadRecordingList(ctx, "");
 	}
 
@@ -362,8 +359,8 @@ public class MainActivity extends Activity {
 
 					@Override
 					public void onClick(View view) {
-						if(temp11.equalsIgnoreCase("1")){
-							temp11="2";
+						if(selectionState.equalsIgnoreCase("1")){
+							selectionState="2";
 							if(items.size()==0)
 							{
 								Toast.makeText(MainActivity.this, R.string.multiselect_msg, Toast.LENGTH_LONG).show();
@@ -371,27 +368,25 @@ public class MainActivity extends Activity {
 								viewaddednum.setEnabled(false);
 								
 								del = "delete";
-								i = 1;
 								addpter.notifyDataSetChanged();
 								addbutton.setText("Select All");
 								viewaddednum.setText("Delete");
 								setting.setText("Cancel");
 							}
 						}else{
-							temp11="1";
+							selectionState="1";
 							viewaddednum.setEnabled(true);
 							del = "";
-							i++;
 							addpter.notifyDataSetChanged();
 							setting.setText("Settings");
 							addbutton.setText("Add Number");
 							viewaddednum.setText("View Number");
 							for (int i = 0; i < items.size(); i++) {
 								if (!items.get(i).isSection()) {
-									EntryItem uttil = (EntryItem) items.get(i);
-									uttil.setSelected(false);
+									EntryItem entry = (EntryItem) items.get(i);
+									entry.setSelected(false);
 
-									System.out.println("=========" + uttil.isSelected());
+									System.out.println("=========" + entry.isSelected());
 
 								}
 							}
@@ -406,7 +401,7 @@ public class MainActivity extends Activity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		temp = true;
+		rebuildAdapter = true;
 		del = "";
 
 	}
@@ -445,14 +440,14 @@ public class MainActivity extends Activity {
 
 				System.out.println("=====" + (file.listFiles() != null ? file.listFiles().length : 0));
 				list = file.listFiles();
-				// Built here and handed to handler2, which swaps it into items on the main thread.
+				// Built here and handed to listHandler, which swaps it into items on the main thread.
 				ArrayList<Item> loaded = new ArrayList<Item>();
 				if (list != null) {
 					// Oldest first, so that the reversed loops below put the newest on top.
 					java.util.Arrays.sort(list);
-					ArrayList<Item> itemsWithHeaders1 = new ArrayList<Item>();
-					ArrayList<Item> itemsWithHeaders2 = new ArrayList<Item>();
-					ArrayList<Item> itemsWithHeaders3 = new ArrayList<Item>();
+					ArrayList<Item> todayItems = new ArrayList<Item>();
+					ArrayList<Item> yesterdayItems = new ArrayList<Item>();
+					ArrayList<Item> olderItems = new ArrayList<Item>();
 					for (int i = 0; i < list.length; i++) {
 						
 						if (list[i].getName().contains("_")
@@ -475,12 +470,12 @@ public class MainActivity extends Activity {
 								} else {
 									number = rest[0];
 								}
-								Bitmap bb = null;
+								Bitmap photo = null;
 								try {
-									Uri ii = getPhotoUri(Long
+									Uri photoUri = getPhotoUri(Long
 											.parseLong(fetchContactIdFromPhoneNumber(number))); //(Image uri of user)
-									bb = getContactBitmapFromURI(
-											MainActivity.this, ii);
+									photo = getContactBitmapFromURI(
+											MainActivity.this, photoUri);
 
 								} catch (NumberFormatException e) {
 									e.printStackTrace();
@@ -490,14 +485,14 @@ public class MainActivity extends Activity {
 								if (datetime.equalsIgnoreCase(datetoday)) {
 									System.out.println("datetoday==="+ datetime);
 									System.out.println("=======today"+ datetoday);
-									itemsWithHeaders1.add(new EntryItem(list[i].getName(), bb));
+									todayItems.add(new EntryItem(list[i].getName(), photo));
 								
 								}else if (datetime.equalsIgnoreCase(yesterday)) {
 									System.out.println("date==="+ datetime);
 									System.out.println("======="+ datetoday);
-									itemsWithHeaders2.add(new EntryItem(list[i].getName(), bb));
+									yesterdayItems.add(new EntryItem(list[i].getName(), photo));
 								} else {
-									itemsWithHeaders3.add(new EntryItem(list[i].getName(), bb));
+									olderItems.add(new EntryItem(list[i].getName(), photo));
 								}
 								
 
@@ -506,26 +501,26 @@ public class MainActivity extends Activity {
 							}
 						}
 					}
-					if(itemsWithHeaders1.size()!=0){
+					if(todayItems.size()!=0){
 						loaded.add(new SectionItem("Today"));
-						for (int i = itemsWithHeaders1.size() - 1; i >= 0; i--) {
-							loaded.add(itemsWithHeaders1.get(i));
+						for (int i = todayItems.size() - 1; i >= 0; i--) {
+							loaded.add(todayItems.get(i));
 						}
 					}
-					if(itemsWithHeaders2.size()!=0){
+					if(yesterdayItems.size()!=0){
 						loaded.add(new SectionItem("yesterday"));
-						for (int i = itemsWithHeaders2.size() - 1; i >= 0; i--) {
-							loaded.add(itemsWithHeaders2.get(i));
+						for (int i = yesterdayItems.size() - 1; i >= 0; i--) {
+							loaded.add(yesterdayItems.get(i));
 						}
 					}
-					if(itemsWithHeaders3.size()!=0){
+					if(olderItems.size()!=0){
 						loaded.add(new SectionItem("Previous day"));
-						for (int i = itemsWithHeaders3.size() - 1; i >= 0; i--) {
-							loaded.add(itemsWithHeaders3.get(i));
+						for (int i = olderItems.size() - 1; i >= 0; i--) {
+							loaded.add(olderItems.get(i));
 						}
 					}
 				}
-				handler2.obtainMessage(0, loaded).sendToTarget();
+				listHandler.obtainMessage(0, loaded).sendToTarget();
 
 			}
 		}.start();
@@ -618,10 +613,10 @@ public class MainActivity extends Activity {
 
 		RelativeLayout menual = dialog
 				.findViewById(R.id.RL_menual);
-		RelativeLayout Contact = dialog
+		RelativeLayout contact = dialog
 				.findViewById(R.id.RL_contact);
 
-		Contact.setOnClickListener(new OnClickListener() {
+		contact.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -679,19 +674,19 @@ public class MainActivity extends Activity {
 	}
 
 	public boolean cheaknumber(String number) {
-		boolean temp1 = false;
+		boolean stored = false;
 
 		ArrayList<Uttil> list = base_record.getAllNumber();
 
 		if (number.length() >= 10) {
-			boolean temp = true;
+			boolean unique = true;
 			Toast toast = null;
 			for (int i = 0; i < list.size(); i++) {
 				System.out.println("no============" + list.get(i).ph_number);
 				if (!list.get(i).getPh_number().equalsIgnoreCase(number)) {
 
 				} else {
-					temp = false;
+					unique = false;
 					toast = Toast.makeText(this, R.string.number_exist_chk_msg,
 							Toast.LENGTH_LONG);
 					toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL,
@@ -702,16 +697,16 @@ public class MainActivity extends Activity {
 
 			}
 
-			if (temp) {
-				temp1 = true;
-				Uri ii = null;
+			if (unique) {
+				stored = true;
+				Uri photoUri = null;
 				try {
-					ii = getPhotoUri(Long
+					photoUri = getPhotoUri(Long
 							.parseLong(fetchContactIdFromPhoneNumber(number))); //(Image uri of user)
 				} catch (NumberFormatException e) {
 					e.printStackTrace();
 				}
-				base_record.addNumber(number, "" + ii);
+				base_record.addNumber(number, "" + photoUri);
 				toast = Toast.makeText(this, R.string.number_add_msg,
 						Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.CENTER, 0, 0);
@@ -725,7 +720,7 @@ public class MainActivity extends Activity {
 			toast.show();
 
 		}
-		return temp1;
+		return stored;
 	}
 
 	public void settingDialog() {
@@ -860,9 +855,9 @@ public class MainActivity extends Activity {
 
 	private void delete_select_file() {
 
-		boolean temp1 = true;
+		boolean noneSelected = true;
 		ArrayList<Integer> pos = new ArrayList<Integer>();
-		ArrayList<String> temppos = new ArrayList<String>();
+		ArrayList<String> files = new ArrayList<String>();
 		ArrayList<Item> list = items;
 	
 		for (int i = 0; i < list.size(); i++) {
@@ -872,24 +867,24 @@ public class MainActivity extends Activity {
 				if (state.isSelected()) {
 					
 					pos.add(i);
-					temppos.add(state.getFile());
-					temp1 = false;
+					files.add(state.getFile());
+					noneSelected = false;
 				}
 			}
 		}
-		if (temp1) {
+		if (noneSelected) {
 			Toast.makeText(MainActivity.this,
 					R.string.without_selected_rcording_delete_press_msg, Toast.LENGTH_LONG)
 					.show();
 					
 		} else {
 
-			DeleteMultipleSMSDialogBox(this, temppos, pos);
+			DeleteMultipleDialogBox(this, files, pos);
 		}
 	}
 
 	@SuppressLint("SdCardPath")
-	public void DeleteMultipleSMSDialogBox(final Context context,final ArrayList<String> pos1, final ArrayList<Integer> pos) {
+	public void DeleteMultipleDialogBox(final Context context,final ArrayList<String> files, final ArrayList<Integer> pos) {
 
 		final Dialog dialog = new Dialog(this);
 		dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -897,7 +892,7 @@ public class MainActivity extends Activity {
 		TextView titlebar = dialog.findViewById(R.id.titlebar);
 		TextView desc = dialog.findViewById(R.id.msgtxt);
 		titlebar.setText("Delete");
-		desc.setText("Are you sure to delete " +pos1.size()+"\n"+ " recording Permanently.");
+		desc.setText("Are you sure to delete " +files.size()+"\n"+ " recording Permanently.");
 		dialog.getWindow().setTitleColor(Color.RED);
 		Button delete = dialog.findViewById(R.id.deletemsg);
 		delete.setText("Yes");
@@ -908,9 +903,9 @@ public class MainActivity extends Activity {
 
 			@Override
 			public void onClick(View view) {
-				temp = false;
-	for(int i=0;i<pos1.size();i++){
-	    File file = new File("/sdcard/Android/data/Audio Rec/"+pos1.get(i));
+				rebuildAdapter = false;
+	for(int i=0;i<files.size();i++){
+	    File file = new File("/sdcard/Android/data/Audio Rec/"+files.get(i));
 	    file.delete();
 	  
 	}
@@ -949,20 +944,20 @@ public class MainActivity extends Activity {
 			e.printStackTrace();
 		}
 
-		String eeUserId = "";
+		String contactId = "";
 		if (cFetch != null && cFetch.moveToFirst()) {
 			cFetch.moveToFirst();
 			int idIndex = cFetch
 					.getColumnIndex(ContactsContract.Contacts._ID);
 
-			eeUserId = cFetch.getString(idIndex);
+			contactId = cFetch.getString(idIndex);
 		}
 		if (cFetch != null) {
 			cFetch.close();
 		}
-		System.out.println(eeUserId);
+		System.out.println(contactId);
 
-		return eeUserId;
+		return contactId;
 
 	}
 	
@@ -995,7 +990,7 @@ public class MainActivity extends Activity {
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View v = convertView;
 			Item i = items.get(position);
-			final EntryItem uttil;
+			final EntryItem entry;
 			
 
 				if (i != null) {
@@ -1017,13 +1012,13 @@ public class MainActivity extends Activity {
 							@Override
 							public void onClick(View v) {
 								CheckBox cBoxb = (CheckBox) v;
-								EntryItem uttil = (EntryItem) cBoxb.getTag();
-								uttil.setSelected(cBoxb.isChecked());
+								EntryItem entry = (EntryItem) cBoxb.getTag();
+								entry.setSelected(cBoxb.isChecked());
 								System.out.println("cheak---------"
 										+ cBoxb.isChecked());
 								chk_box_value=cBoxb.isChecked();
 							
-								MainActivity.handler.sendEmptyMessage(0);
+								MainActivity.selectionHandler.sendEmptyMessage(0);
 
 							}
 						});
@@ -1047,7 +1042,7 @@ public class MainActivity extends Activity {
 						String todaytime = sdf3.format(Long
 								.parseLong(spleted[0]));
 						
-						uttil = ((EntryItem) items.get(position));
+						entry = ((EntryItem) items.get(position));
 
 						if (del.equalsIgnoreCase("delete")) {
 
@@ -1087,10 +1082,10 @@ public class MainActivity extends Activity {
 							if(!items.get(i1).isSection()){
 								EntryItem state=(EntryItem) items.get(i1);
 								if(state.isSelected()){
-									holder.box.setChecked(uttil.isSelected());
+									holder.box.setChecked(entry.isSelected());
 									System.out.println("state--------"+state.isSelected());
 								}else{
-									holder.box.setChecked(uttil.isSelected());
+									holder.box.setChecked(entry.isSelected());
 
 								}
 							
@@ -1111,14 +1106,14 @@ public class MainActivity extends Activity {
 							public void onClick(View v) {
 								
 								Intent open=new Intent(context,Mp3_Player.class);
-								open.putExtra("mp3", uttil.getFile());
+								open.putExtra("mp3", entry.getFile());
 								context.startActivity(open);
 								overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 								
 							}
 						});
 
-						holder.box.setTag(uttil);
+						holder.box.setTag(entry);
 					} else {
 						
 						System.out.println("========================in section=================");
@@ -1175,10 +1170,10 @@ public class MainActivity extends Activity {
 					File file = new File("/sdcard/Android/data/Audio Rec/"+recname);
 				
 					try {
-						boolean temp = file.delete();
-						System.out.println("===" + temp);
+						boolean deleted = file.delete();
+						System.out.println("===" + deleted);
 
-						if (temp) {
+						if (deleted) {
 							items.remove(pos);
 							Toast.makeText(context,R.string._recording_delete_successfull_msg,Toast.LENGTH_LONG).show();
 						} else {
@@ -1188,7 +1183,7 @@ public class MainActivity extends Activity {
 						e.printStackTrace();
 					}
 
-					MainActivity.temp = false;
+					MainActivity.rebuildAdapter = false;
 					loadRecordingList(context, "");
 					dialog.dismiss();
 				}

@@ -43,9 +43,9 @@ public class Ui {
 		shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
 				.registerInputStreamSupplier(Uri.parse("null"), Ui::<RuntimeException>noProvider);
 		MainActivity.items.clear();
-		MainActivity.temp = true;
+		MainActivity.rebuildAdapter = true;
 		MainActivity.del = "";
-		MainActivity.handler2 = null;
+		MainActivity.listHandler = null;
 		ViewAddedNumber.temp1 = "";
 		ViewAddedNumber.multidel = "";
 		ViewAddedNumber.handler2 = null;
