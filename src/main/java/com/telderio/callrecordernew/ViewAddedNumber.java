@@ -62,7 +62,7 @@ public class ViewAddedNumber extends Activity {
 	 * Mode flag: 1 while the multi-delete panel is shown, 2 after it is closed by Delete or
 	 * Cancel. onPrepareOptionsMenu reads it.
 	 */
-	int i = 0;
+	int multiDeleteState = 0;
 	private RelativeLayout Relative;
 	private LinearLayout layout;
 
@@ -76,14 +76,14 @@ public class ViewAddedNumber extends Activity {
 	static Context contex;
 	static ProgressDialog progressDialog;
 	static DataBase_record record;
-	static Handler handler1;
-	static Handler handler2;
+	static Handler selectionHandler;
+	static Handler listHandler;
 	static View_Number_Adpter adapter;
 	/**
-	 * When "delete" or "update", handler2 only refreshes the current adapter. Any other value,
+	 * When "delete" or "update", listHandler only refreshes the current adapter. Any other value,
 	 * including empty, makes it build a new adapter.
 	 */
-	static String temp1 = "";
+	static String reloadMode = "";
 	/**
 	 * "delete" makes getView show checkboxes and hide the row buttons. Empty shows the buttons.
 	 */
@@ -101,7 +101,7 @@ public class ViewAddedNumber extends Activity {
 
 		// In multi-delete mode, the menu entry is removed on devices with a hardware menu key and
 		// disabled elsewhere.
-		if (i == 1) {
+		if (multiDeleteState == 1) {
 
 			if (ViewConfiguration.get(getApplicationContext())
 					.hasPermanentMenuKey()) {
@@ -140,7 +140,7 @@ public class ViewAddedNumber extends Activity {
 						3000).show();
 			} else {
 				layout.setVisibility(View.VISIBLE);
-				i = 1;
+				multiDeleteState = 1;
 				multidel = "delete";
 				adapter.notifyDataSetChanged();
 			}
@@ -222,7 +222,7 @@ public class ViewAddedNumber extends Activity {
 				// them.
 				layout.setVisibility(View.GONE);
 				multidel = "";
-				i = 2;
+				multiDeleteState = 2;
 				adapter.notifyDataSetChanged();
 
 				delete_select_file();
@@ -237,7 +237,7 @@ public class ViewAddedNumber extends Activity {
 
 				layout.setVisibility(View.GONE);
 				multidel = "";
-				i = 2;
+				multiDeleteState = 2;
 				adapter.notifyDataSetChanged();
 				for (int i = 0; i < numArrayList.size(); i++) {
 					numArrayList.get(i).setSelected(false);
@@ -252,7 +252,7 @@ public class ViewAddedNumber extends Activity {
 		// Runs on the main thread once the loader thread has read the numbers, which it puts in
 		// numArrayList. It closes the progress dialog and shows the empty-list text only when
 		// nothing was loaded.
-		handler2 = new Handler() {
+		listHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				numArrayList.clear();
 				numArrayList.addAll((ArrayList<Uttil>) msg.obj);
@@ -266,8 +266,8 @@ public class ViewAddedNumber extends Activity {
 					textView.setVisibility(View.VISIBLE);
 				}
 
-				if (temp1.equalsIgnoreCase("delete")
-						|| temp1.equalsIgnoreCase("update")) {
+				if (reloadMode.equalsIgnoreCase("delete")
+						|| reloadMode.equalsIgnoreCase("update")) {
 					System.out.println("Adpter notify---");
 					adapter.notifyDataSetChanged();
 				} else {
@@ -282,7 +282,7 @@ public class ViewAddedNumber extends Activity {
 		};
 
 		// Runs after a row checkbox click. cheaked_value is true when that click checked the box.
-		handler1 = new Handler() {
+		selectionHandler = new Handler() {
 			public void handleMessage(Message msg) {
 
 				if (adapter.cheaked_value) {
@@ -328,13 +328,13 @@ public class ViewAddedNumber extends Activity {
 
 			}
 		};
-		// After handler2 is set, which the loader thread posts to when it is done.
+		// After listHandler is set, which the loader thread posts to when it is done.
 		loadList(this);
 	}
 
 	/**
-	 * The worker reads the numbers into a new list, which handler2 swaps into numArrayList on the
-	 * main thread before it binds or refreshes the adapter.
+	 * The worker reads the numbers into a new list, which listHandler swaps into numArrayList on
+	 * the main thread before it binds or refreshes the adapter.
 	 */
 	public void loadList(final Context context) {
        progressDialog=ProgressDialog.show(contex, "", "Please wait....");
@@ -365,7 +365,7 @@ public class ViewAddedNumber extends Activity {
 						
 					}
 
-					handler2.obtainMessage(0, loaded).sendToTarget();
+					listHandler.obtainMessage(0, loaded).sendToTarget();
 
 				};// end run method
 
@@ -434,29 +434,28 @@ public class ViewAddedNumber extends Activity {
 
 	private void delete_select_file() {
 
-		boolean temp_numbr = true;
-		ArrayList<String> delDate = new ArrayList<String>();
+		boolean noneSelected = true;
+		ArrayList<String> numbers = new ArrayList<String>();
 		List<Uttil> stateList = numArrayList;
 		for (int i = 0; i < stateList.size(); i++) {
 
 			Uttil state = stateList.get(i);
 			if (state.isSelected()) {
-				delDate.add(state.getPh_number());
-				temp_numbr = false;
+				numbers.add(state.getPh_number());
+				noneSelected = false;
 			}
 		}
 
-		// temp_numbr stays true only if no row is selected.
-		if (temp_numbr) {
+		if (noneSelected) {
 			Toast.makeText(ViewAddedNumber.this, "Nothing Selected...",
 					Toast.LENGTH_LONG).show();
 		} else {
-			DeleteMultipleSMSDialogBox(ViewAddedNumber.this, delDate);
+			DeleteMultipleDialogBox(ViewAddedNumber.this, numbers);
 		}
 
 	}// end delete select file method
 
-	public void DeleteMultipleSMSDialogBox(final Context context,
+	public void DeleteMultipleDialogBox(final Context context,
 			final ArrayList<String> pos) {
 		final Dialog dialog = new Dialog(this);
 		// requestFeature must be called before setContentView, or the window rejects it.
@@ -506,7 +505,7 @@ public class ViewAddedNumber extends Activity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// These fields are static and outlive this activity, so they are reset on leaving.
-		temp1 = "";
+		reloadMode = "";
 		multidel = "";
 		overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 	}
@@ -589,7 +588,7 @@ public class ViewAddedNumber extends Activity {
 						state.setSelected(cBoxb.isChecked());
 						System.out.println("cheak---------" + cBoxb.isChecked());
 						cheaked_value = cBoxb.isChecked();
-						handler1.sendEmptyMessage(0);
+						selectionHandler.sendEmptyMessage(0);
 					}
 				});
 
@@ -681,7 +680,7 @@ public class ViewAddedNumber extends Activity {
 				@Override
 				public void onClick(View v) {
 					base_record.delete_ph_no(ph_no);
-					temp1 = "";
+					reloadMode = "";
 					multidel = "";
 					loadList(mContext);
 					dialog.dismiss();
@@ -723,7 +722,7 @@ public class ViewAddedNumber extends Activity {
                   final String num = number1.getText().toString();
 					// Input shorter than 10 characters is rejected.
 					if (num.length() >= 10) {
-						boolean temp = true;
+						boolean unique = true;
 						for (int i = 0; i < allNumber.size(); i++) {
 							System.out.println("no============"
 									+ (allNumber.get(i)));
@@ -731,7 +730,7 @@ public class ViewAddedNumber extends Activity {
 							// being edited. Saving it unchanged therefore reports it as already
 							// existing.
 							if (num.equals(allNumber.get(i).getPh_number())) {
-								temp = false;
+								unique = false;
 								Toast t = Toast.makeText(mContext,
 										"This number already exist",
 										Toast.LENGTH_LONG);
@@ -741,7 +740,7 @@ public class ViewAddedNumber extends Activity {
 							}
 						}
 
-						if (temp) {
+						if (unique) {
 
 							Uri photoUri = null;
 							try {
@@ -759,7 +758,7 @@ public class ViewAddedNumber extends Activity {
 									Toast.LENGTH_LONG);
 							t.setGravity(Gravity.CENTER, 0, 0);
 							t.show();
-							temp1 = "";
+							reloadMode = "";
 							Uttil uttil = new Uttil();
 							uttil.ph_number=num;
 							// This placeholder is dropped when loadList's numbers replace the

@@ -46,9 +46,9 @@ public class Ui {
 		MainActivity.rebuildAdapter = true;
 		MainActivity.del = "";
 		MainActivity.listHandler = null;
-		ViewAddedNumber.temp1 = "";
+		ViewAddedNumber.reloadMode = "";
 		ViewAddedNumber.multidel = "";
-		ViewAddedNumber.handler2 = null;
+		ViewAddedNumber.listHandler = null;
 		ViewAddedNumber.adapter = null;
 	}
 
