@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class ContactsActivity extends ListActivity {
 	private ListView lv;
 	private String[] from = {"display_name","data1","_id"};
-	private Cursor Cursor1;
+	private Cursor phoneCursor;
 	DataBase_record  base_record;
 
     @Override
@@ -52,12 +52,12 @@ public class ContactsActivity extends ListActivity {
 		
 		// Every phone row, so a contact with several numbers appears once per number; sorted by
 		// display name.
-		Cursor1=getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null
+		phoneCursor=getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null
 				,null, null, "display_name ASC");
-		startManagingCursor(Cursor1);
+		startManagingCursor(phoneCursor);
 		
 		SimpleCursorAdapter listadapter= new SimpleCursorAdapter(this
-                , android.R.layout.simple_list_item_2 ,Cursor1, from,
+                , android.R.layout.simple_list_item_2 ,phoneCursor, from,
 				new int[] {android.R.id.text1,android.R.id.text2});
 		
 		setListAdapter(listadapter);
@@ -73,16 +73,16 @@ public class ContactsActivity extends ListActivity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				
-				// The adapter reads from Cursor1, so moving it to the clicked position makes the
-				// column reads below refer to that row.
-				Cursor1.moveToPosition(position);
+				// The adapter reads from phoneCursor, so moving it to the clicked position makes
+				// the column reads below refer to that row.
+				phoneCursor.moveToPosition(position);
 				
 				// Only a number that cheaknumber accepts (and stores as a side effect) returns a
 				// result; otherwise the picker stays open for another choice.
-				if(cheaknumber(Cursor1.getString(Cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)))){
+				if(cheaknumber(phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)))){
 					Intent intent =new Intent();
-					intent.putExtra("name",Cursor1.getString(Cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
-					intent.putExtra("number",Cursor1.getString(Cursor1.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+					intent.putExtra("name",phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
+					intent.putExtra("number",phoneCursor.getString(phoneCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
 					// The result code is 200, not RESULT_OK, and carries the "name" and "number"
 					// extras.
 					setResult(200, intent);
@@ -142,20 +142,20 @@ public class ContactsActivity extends ListActivity {
 	 * DataBase_record and closes it before it returns.
 	 */
 	public boolean cheaknumber(String num){
-		boolean temp=false;
+		boolean stored=false;
 		  DataBase_record base_record= new DataBase_record(this);
 		    ArrayList<Uttil> allNumber = base_record.getAllNumber();
 		    // Length counts raw characters, so spaces or dashes in a formatted number count toward
 		    // the 10.
 		    if(num.length()>=10){
-            temp=true;
+            stored=true;
 		    	for (int i = 0; i < allNumber.size(); i++) {
 		    		System.out.println("no============"+allNumber.get(i).ph_number);
 					// Duplicate check is an exact, case-insensitive string match, so the same
 					// number formatted differently is not caught.
 					if(allNumber.get(i).getPh_number().equalsIgnoreCase(num))
 					{
-						temp=false;
+						stored=false;
 						Toast toast	= Toast.makeText(this, "This number already exist", Toast.LENGTH_LONG);
 						toast.setGravity(Gravity.TOP|Gravity.CENTER, 0, 0);
 						toast.show();
@@ -163,7 +163,7 @@ public class ContactsActivity extends ListActivity {
 					}
 					
 				 }
-		    	if(temp){
+		    	if(stored){
 		    		Uri photoUri = null;
 					try {
 						// When no contact matches, the id is empty and parsing it throws, leaving
@@ -186,7 +186,7 @@ public class ContactsActivity extends ListActivity {
 		    }
 		    base_record.helper.close();
 		    
-		return temp;
+		return stored;
 	}
 	
 	  /**

@@ -24,15 +24,15 @@ public class DataBase_record  {
 	}
 	//FOR MATCHING OF THE NUMBER	
 	public boolean matchnum(String match_num){
-		boolean temp=false;
+		boolean found=false;
 		Cursor cursor = database.query("NUMBER_TABLE", new String[] { "Number" }, "Number like ?" ,
 				new String[] { "%"+match_num+"%" }, null, null, null);
 		cursor.moveToFirst();
 		if (cursor.getCount() > 0) {
-			temp=true;
+			found=true;
 		} 
 		cursor.close();
-		return temp;	
+		return found;	
 	}
 	
 	public void addNumber(String number,String uri) {

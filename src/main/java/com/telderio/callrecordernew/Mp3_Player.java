@@ -38,11 +38,11 @@ public class Mp3_Player extends Activity {
 	private SeekBar bar;
 	private Button play, stop;
 	private ImageView imageView;
-	private TextView textView, cur_dur;
-	private String stringExtra;
+	private TextView total_dur, cur_dur;
+	private String fileName;
 	private MediaPlayer mPlayer = new MediaPlayer();
 	private Handler handler = new Handler();
-	private String substring = "";
+	private String lookupNumber = "";
 	/** True while mPlayer holds the prepared file: from prepare() until reset(). */
 	private boolean prepared = false;
 
@@ -56,7 +56,7 @@ public class Mp3_Player extends Activity {
 		Bitmap cBitmap = null;
 		try {
 			// A failed lookup leaves cBitmap null, so the default image is shown.
-			photoUri = getPhotoUri(Long.parseLong(fetchContactIdFromPhoneNumber(substring)));
+			photoUri = getPhotoUri(Long.parseLong(fetchContactIdFromPhoneNumber(lookupNumber)));
 			cBitmap = getContactBitmapFromURI(Mp3_Player.this, photoUri);
 		} catch (NumberFormatException e) {
 
@@ -321,13 +321,13 @@ public class Mp3_Player extends Activity {
 	}
 
 	private void init() {
-		stringExtra = getIntent().getStringExtra("mp3");
-		System.out.println("====" + stringExtra);
+		fileName = getIntent().getStringExtra("mp3");
+		System.out.println("====" + fileName);
 
 		// Expects "<time>_<number>.<ext>", e.g. "1200_+919876543210.mp3" gives split[1]
 		// "+919876543210.mp3" and split2[0] "+919876543210". A name without "_" or "." throws
 		// ArrayIndexOutOfBoundsException here.
-		String[] split = stringExtra.split("_");
+		String[] split = fileName.split("_");
 		System.out.println("====" + split[0]);
 		System.out.println("====" + split[1]);
 
@@ -338,18 +338,18 @@ public class Mp3_Player extends Activity {
 		// Strips a leading "+91" or a single leading "0" before the contact lookup, e.g.
 		// "09876543210" becomes "9876543210".
 		if (split2[0].startsWith("+91")) {
-			substring = split2[0].substring(3);
+			lookupNumber = split2[0].substring(3);
 		} else if (split2[0].startsWith("0")) {
-			substring = split2[0].substring(1);
+			lookupNumber = split2[0].substring(1);
 		} else {
-			substring = split2[0];
+			lookupNumber = split2[0];
 		}
 
 		bar = findViewById(R.id.seekBar1);
 		play = findViewById(R.id.play_button);
 		stop = findViewById(R.id.stop_btn);
 		imageView = findViewById(R.id.Pl_img);
-		textView = findViewById(R.id.total_duration);
+		total_dur = findViewById(R.id.total_duration);
 		cur_dur = findViewById(R.id.current_durations);
 		player();
 	}
@@ -357,7 +357,7 @@ public class Mp3_Player extends Activity {
 	private void player() {
 		try {
 			FileInputStream fis = new FileInputStream(
-					"/sdcard/Android/data/Audio Rec/" + stringExtra);
+					"/sdcard/Android/data/Audio Rec/" + fileName);
 			try {
 				mPlayer.setDataSource(fis.getFD());
 				mPlayer.prepare();
@@ -380,7 +380,7 @@ public class Mp3_Player extends Activity {
 
 			e.printStackTrace();
 		}
-		textView.setText(milliSecondsToTimer(prepared ? mPlayer.getDuration() : 0));
+		total_dur.setText(milliSecondsToTimer(prepared ? mPlayer.getDuration() : 0));
 	}
 
 	private void cleanUp() {
