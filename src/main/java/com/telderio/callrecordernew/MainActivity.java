@@ -1151,7 +1151,6 @@ public class MainActivity extends Activity {
 		}
 
 		public void showDialog(String name, final int pos, final String recname) {
-			 new DataBase_record(context);
 			final Dialog dialog = new Dialog(context);
 			dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.delete_dilog_box);
